@@ -25,10 +25,10 @@ public abstract class BiometricSupport {
         return new BiometricPrompt.CryptoObject(cipher);
     }
 
-    public static ActivityManager.TaskDescription createTaskDescription(String label, int colorRes) {
-        // The zero fills the middle int argument, which is the icon resource, and colorRes is
+    public static ActivityManager.TaskDescription createTaskDescription(String label, int color) {
+        // The zero fills the middle int argument, which is the icon resource, and color is
         // passed as the primary color.
-        return new ActivityManager.TaskDescription(label, 0, colorRes);
+        return new ActivityManager.TaskDescription(label, 0, color);
     }
 
     public static void noOp() {}
